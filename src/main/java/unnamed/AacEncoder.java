@@ -53,9 +53,8 @@ public final class AacEncoder extends MediaEncoder {
     @Override
     public final void setChannelMask(MediaFormat mediaFormat, int i) {
         mediaFormat.setInteger("channel-mask", i);
-        // The channel mask value is stored in channelCount as given, so a later raw stream uses
-        // the mask as its channel count.
-        this.channelCount = i;
+        // A mask has one bit a channel, so a later raw stream gets the number of channels.
+        this.channelCount = Integer.bitCount(i);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+public abstract class MediaEncoder {
+    public abstract String getMimeType();
+
+    public abstract MediaFormat createFormat(AudioConfig config);
+
+    public abstract boolean isPassthrough();
+
+    public abstract void setSampleRate(MediaFormat mediaFormat, int i);
+
+    public abstract void setChannelMask(MediaFormat mediaFormat, int i);
+
+    public abstract StreamWriter createStream(String str);
+}

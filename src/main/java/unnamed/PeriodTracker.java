@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PeriodTracker {
+    // a PeriodId
+    public Object playingPeriod;
+}

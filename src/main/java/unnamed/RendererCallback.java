@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class RendererCallback {
+    // a MediaRenderer
+    public Object owner;
+}

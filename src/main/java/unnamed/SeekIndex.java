@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SeekIndex {
+    long getDurationUs();
+
+    boolean isSeekable();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SourceListener {
+    void onSourceInfoRefreshed(long durationUs, boolean seekable, boolean live);
+}

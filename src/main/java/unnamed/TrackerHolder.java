@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TrackerHolder {
+    // a PlaylistTracker
+    public Object tracker;
+}
