@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class AnalyticsEvent {
-    public final int kind;
+  public final int kind;
 
-    public AnalyticsEvent(int kind) {
-        this.kind = kind;
-    }
+  public AnalyticsEvent(int kind) {
+    this.kind = kind;
+  }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public enum AudioCodec {
-    AacLc,
-    AacEld,
-    AacHe
+  AacLc,
+  AacEld,
+  AacHe
 }

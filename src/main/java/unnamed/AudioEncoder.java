@@ -7,59 +7,58 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public final class AudioEncoder {
-    public static final long TIMEOUT_US = 10000;
-    public final MediaFormat format;
-    public final StreamWriter writer;
-    public MediaCodec codec;
-    public long bytesQueued;
+  public final MediaFormat format;
+  public final StreamWriter writer;
+  public MediaCodec codec;
+  public long bytesQueued;
 
-    public AudioEncoder(MediaFormat format, StreamWriter writer) {
-        this.format = format;
-        this.writer = writer;
-    }
+  public AudioEncoder(MediaFormat format, StreamWriter writer) {
+    this.format = format;
+    this.writer = writer;
+  }
 
-    public void start() throws IOException {
-        codec = MediaCodec.createEncoderByType(format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
-    }
+  public void start() throws IOException {
+    codec = MediaCodec.createEncoderByType(format.getString(MediaFormat.KEY_MIME));
+    codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+    codec.start();
+  }
 
-    public void encode(byte[] pcm) throws IOException {
-        // 16-bit samples: two bytes per sample and channel
-        int bytesPerSecond = 2 * format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
-            * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        // The PCM is queued in pieces as large as the codec's input buffers.
-        for (int offset = 0; offset < pcm.length; ) {
-            int index = codec.dequeueInputBuffer(TIMEOUT_US);
-            if (index >= 0) {
-                ByteBuffer input = codec.getInputBuffer(index);
-                input.clear();
-                int size = Math.min(input.remaining(), pcm.length - offset);
-                input.put(pcm, offset, size);
-                codec.queueInputBuffer(index, 0, size, bytesQueued * 1000000L / bytesPerSecond, 0);
-                bytesQueued += size;
-                offset += size;
-            }
-            int output;
-            while ((output = codec.dequeueOutputBuffer(info, 0)) != MediaCodec.INFO_TRY_AGAIN_LATER) {
-                if (output < 0) {
-                    continue;
-                }
-                // Codec config is carried by the output format, not written as a frame.
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
-                    writer.write(codec.getOutputBuffer(output), info, codec.getOutputFormat());
-                }
-                codec.releaseOutputBuffer(output, false);
-            }
+  public void encode(byte[] pcm) throws IOException {
+    // 16-bit samples: two bytes per sample and channel
+    int bytesPerSecond = 2 * format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+      * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+    MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+    // in pieces as large as the input buffers
+    for (int offset = 0; offset < pcm.length; ) {
+      int index = codec.dequeueInputBuffer(10000);
+      if (index >= 0) {
+        ByteBuffer input = codec.getInputBuffer(index);
+        input.clear();
+        int size = Math.min(input.remaining(), pcm.length - offset);
+        input.put(pcm, offset, size);
+        codec.queueInputBuffer(index, 0, size, bytesQueued * 1000000L / bytesPerSecond, 0);
+        bytesQueued += size;
+        offset += size;
+      }
+      int output;
+      while ((output = codec.dequeueOutputBuffer(info, 0)) != MediaCodec.INFO_TRY_AGAIN_LATER) {
+        if (output < 0) {
+          continue;
         }
-    }
-
-    public void stop() {
-        if (codec != null) {
-            codec.stop();
-            codec.release();
+        // the codec config is in the output format
+        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+          writer.write(codec.getOutputBuffer(output), info, codec.getOutputFormat());
         }
-        writer.stop();
+        codec.releaseOutputBuffer(output, false);
+      }
     }
+  }
+
+  public void stop() {
+    if (codec != null) {
+      codec.stop();
+      codec.release();
+    }
+    writer.stop();
+  }
 }

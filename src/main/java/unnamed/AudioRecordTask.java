@@ -6,36 +6,36 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AudioRecordTask {
-    public AudioConfig config;
-    public AudioReader reader;
-    // non-null when the recorder can pause
-    public Handler pauseHandler;
-    public final AtomicBoolean paused = new AtomicBoolean();
-    public final Semaphore resumeSemaphore = new Semaphore(0);
-    public final RecordCallbacks callbacks = new RecordCallbacks();
-    // cleared by the caller to stop
-    public final AtomicBoolean recording = new AtomicBoolean(true);
+  public AudioConfig config;
+  public AudioReader reader;
+  // non-null when the recorder can pause
+  public Handler pauseHandler;
+  public final AtomicBoolean paused = new AtomicBoolean();
+  public final Semaphore resumeSemaphore = new Semaphore(0);
+  public final RecordCallbacks callbacks = new RecordCallbacks();
+  // cleared by the caller to stop
+  public final AtomicBoolean recording = new AtomicBoolean(true);
 
-    public EncoderFactory encoderFactory() {
-        return new EncoderFactory();
-    }
+  public EncoderFactory encoderFactory() {
+    return new EncoderFactory();
+  }
 
-    public boolean isRecording() {
-        return recording.get();
-    }
+  public boolean isRecording() {
+    return recording.get();
+  }
 
-    public void onStarted() {
-        callbacks.stateStream.send(RecordState.RECORD);
-    }
+  public void onStarted() {
+    callbacks.stateStream.send(RecordState.RECORD);
+  }
 
-    public void stopAndRelease(AudioReader reader, AudioEncoder encoder) {
-        if (reader != null) {
-            reader.audioRecord.stop();
-            reader.audioRecord.release();
-        }
-        if (encoder != null) {
-            encoder.stop();
-        }
-        callbacks.stateStream.send(RecordState.STOP);
+  public void stopAndRelease(AudioReader reader, AudioEncoder encoder) {
+    if (reader != null) {
+      reader.audioRecord.stop();
+      reader.audioRecord.release();
     }
+    if (encoder != null) {
+      encoder.stop();
+    }
+    callbacks.stateStream.send(RecordState.STOP);
+  }
 }

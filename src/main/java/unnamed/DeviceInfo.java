@@ -3,5 +3,5 @@ package unnamed;
 import android.os.Build;
 
 public final class DeviceInfo {
-    public static final int sdkInt = Build.VERSION.SDK_INT;
+  public static final int sdkInt = Build.VERSION.SDK_INT;
 }

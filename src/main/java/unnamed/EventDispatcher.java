@@ -3,6 +3,6 @@ package unnamed;
 import android.os.Handler;
 
 public final class EventDispatcher {
-    public Handler handler;
-    public ListenerAdapter listener;
+  public Handler handler;
+  public ListenerAdapter listener;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The host's event sink.
  */
 public interface EventEmitter {
-    void success(Object event);
+  void success(Object event);
 
-    void error(String code, String message, Object details);
+  void error(String code, String message, Object details);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface EventListener {
-    void onEvent(int eventId, Object event);
+  void onEvent(int eventId, Object event);
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class EventStamp {
-    public final PeriodId periodId;
+  public final PeriodId periodId;
 
-    public EventStamp(PeriodId periodId) {
-        this.periodId = periodId;
-    }
+  public EventStamp(PeriodId periodId) {
+    this.periodId = periodId;
+  }
 }

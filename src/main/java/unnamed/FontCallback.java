@@ -3,5 +3,5 @@ package unnamed;
 import android.graphics.Typeface;
 
 public interface FontCallback {
-    void onFontLoaded(Typeface typeface);
+  void onFontLoaded(Typeface typeface);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class ListenerAdapter {
-    public PlayerImpl player;
+  public PlayerImpl player;
 }

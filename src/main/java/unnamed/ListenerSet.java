@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListenerSet {
-    public final List<EventListener> listeners = new ArrayList<>();
+  public final List<EventListener> listeners = new ArrayList<>();
 
-    public void sendEvent(int eventId, Object event) {
-        for (EventListener listener : listeners) {
-            listener.onEvent(eventId, event);
-        }
+  public void sendEvent(int eventId, Object event) {
+    for (EventListener listener : listeners) {
+      listener.onEvent(eventId, event);
     }
+  }
 }

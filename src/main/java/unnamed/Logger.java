@@ -3,9 +3,9 @@ package unnamed;
 import android.util.Log;
 
 public final class Logger {
-    public static final String TAG = "unnamed";
+  public static final String TAG = "unnamed";
 
-    public static void warn(String message) {
-        Log.w(TAG, message);
-    }
+  public static void warn(String message) {
+    Log.w(TAG, message);
+  }
 }

@@ -3,15 +3,15 @@ package unnamed;
 import android.media.MediaFormat;
 
 public abstract class MediaEncoder {
-    public abstract String getMimeType();
+  public abstract String getMimeType();
 
-    public abstract MediaFormat createFormat(AudioConfig config);
+  public abstract MediaFormat createFormat(AudioConfig config);
 
-    public abstract boolean isPassthrough();
+  public abstract boolean isPassthrough();
 
-    public abstract void setSampleRate(MediaFormat mediaFormat, int i);
+  public abstract void setSampleRate(MediaFormat mediaFormat, int i);
 
-    public abstract void setChannelMask(MediaFormat mediaFormat, int i);
+  public abstract void setChannelMask(MediaFormat mediaFormat, int i);
 
-    public abstract StreamWriter createStream(String str);
+  public abstract StreamWriter createStream(String str);
 }

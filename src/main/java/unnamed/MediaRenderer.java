@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class MediaRenderer {
-    public EventDispatcher eventDispatcher;
+  public EventDispatcher eventDispatcher;
 }

@@ -9,32 +9,32 @@ import android.content.Context;
  * Notification calls that need API 26.
  */
 public final class NotificationApi26 {
-    public static final String CHANNEL_ID = "calls";
-    public static NotificationChannel callChannel;
+  public static final String CHANNEL_ID = "calls";
+  public static NotificationChannel callChannel;
 
-    public static NotificationChannel findCallChannel(NotificationManager notificationManager) {
-        return notificationManager.getNotificationChannel(CHANNEL_ID);
-    }
+  public static NotificationChannel findCallChannel(NotificationManager notificationManager) {
+    return notificationManager.getNotificationChannel(CHANNEL_ID);
+  }
 
-    public static void prepareChannel() {
-        // An ongoing call needs no sound, so the channel is quiet.
-        callChannel = new NotificationChannel(CHANNEL_ID, "Calls", NotificationManager.IMPORTANCE_LOW);
-    }
+  public static void prepareChannel() {
+    // An ongoing call needs no sound, so the channel is quiet.
+    callChannel = new NotificationChannel(CHANNEL_ID, "Calls", NotificationManager.IMPORTANCE_LOW);
+  }
 
-    public static NotificationChannel newCallChannel() {
-        return callChannel;
-    }
+  public static NotificationChannel newCallChannel() {
+    return callChannel;
+  }
 
-    public static void configureChannel(NotificationChannel channel) {
-        channel.setDescription("Shown while a call is in progress");
-    }
+  public static void configureChannel(NotificationChannel channel) {
+    channel.setDescription("Ongoing calls");
+  }
 
-    public static void configureChannelDisplay(NotificationChannel channel) {
-        channel.setShowBadge(false);
-        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-    }
+  public static void configureChannelDisplay(NotificationChannel channel) {
+    channel.setShowBadge(false);
+    channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+  }
 
-    public static Notification.Builder newBuilder(Context context) {
-        return new Notification.Builder(context, CHANNEL_ID);
-    }
+  public static Notification.Builder newBuilder(Context context) {
+    return new Notification.Builder(context, CHANNEL_ID);
+  }
 }

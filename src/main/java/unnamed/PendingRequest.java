@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PendingRequest {
-    Object execute();
+  Object execute();
 }

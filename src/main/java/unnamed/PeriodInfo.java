@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class PeriodInfo {
-    public long windowOffsetUs;
+  public long windowOffsetUs;
 }

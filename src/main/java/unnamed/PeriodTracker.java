@@ -1,6 +1,5 @@
 package unnamed;
 
 public final class PeriodTracker {
-    // a PeriodId
-    public Object playingPeriod;
+  public Object playingPeriod;
 }

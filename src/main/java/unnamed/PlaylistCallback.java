@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class PlaylistCallback {
-    public TrackerHolder trackerHolder;
+  public TrackerHolder trackerHolder;
 }

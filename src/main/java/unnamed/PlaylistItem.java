@@ -3,5 +3,5 @@ package unnamed;
 import android.net.Uri;
 
 public final class PlaylistItem {
-    public Uri uri;
+  public Uri uri;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class PlaylistTracker {
-    public final TrackerState state = new TrackerState();
+  public final TrackerState state = new TrackerState();
 }

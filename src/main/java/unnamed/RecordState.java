@@ -1,13 +1,13 @@
 package unnamed;
 
 public enum RecordState {
-    PAUSE(0),
-    RECORD(1),
-    STOP(2);
+  PAUSE(0),
+  RECORD(1),
+  STOP(2);
 
-    public final int value;
+  public final int value;
 
-    RecordState(int value) {
-        this.value = value;
-    }
+  RecordState(int value) {
+    this.value = value;
+  }
 }

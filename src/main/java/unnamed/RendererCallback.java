@@ -1,6 +1,5 @@
 package unnamed;
 
 public final class RendererCallback {
-    // a MediaRenderer
-    public Object owner;
+  public Object owner;
 }

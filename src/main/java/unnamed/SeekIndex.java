@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface SeekIndex {
-    long getDurationUs();
+  long getDurationUs();
 
-    boolean isSeekable();
+  boolean isSeekable();
 }

@@ -4,9 +4,9 @@ import android.app.Notification;
 import android.app.Service;
 
 public final class ServiceStarter {
-    public static final int NOTIFICATION_ID = 4107;
+  public static final int NOTIFICATION_ID = 4107;
 
-    public static void startForeground(Service service, Notification notification, int type) {
-        service.startForeground(NOTIFICATION_ID, notification, type);
-    }
+  public static void startForeground(Service service, Notification notification, int type) {
+    service.startForeground(NOTIFICATION_ID, notification, type);
+  }
 }

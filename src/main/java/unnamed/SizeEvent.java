@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SizeEvent {
-    public final SizeInfo size;
+  public final SizeInfo size;
 
-    public SizeEvent(SizeInfo size) {
-        this.size = size;
-    }
+  public SizeEvent(SizeInfo size) {
+    this.size = size;
+  }
 }

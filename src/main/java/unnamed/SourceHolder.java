@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class SourceHolder {
-    public MediaTimeline timeline;
+  public MediaTimeline timeline;
 }

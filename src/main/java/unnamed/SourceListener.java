@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface SourceListener {
-    void onSourceInfoRefreshed(long durationUs, boolean seekable, boolean live);
+  void onSourceInfoRefreshed(long durationUs, boolean seekable, boolean live);
 }

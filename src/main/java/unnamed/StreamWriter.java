@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * Where AudioEncoder writes its encoded frames.
  */
 public interface StreamWriter {
-    void write(ByteBuffer frame, MediaCodec.BufferInfo info, MediaFormat format) throws IOException;
+  void write(ByteBuffer frame, MediaCodec.BufferInfo info, MediaFormat format) throws IOException;
 
-    void stop();
+  void stop();
 }

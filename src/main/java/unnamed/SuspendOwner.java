@@ -1,11 +1,8 @@
 package unnamed;
 
 public interface SuspendOwner {
-    SuspendInput input();
+  SuspendInput input();
 
-    /**
-     * Runs the suspending step: returns its result, or COROUTINE_SUSPENDED and resumes the
-     * continuation later.
-     */
-    Object call(SuspendInput input, ContinuationLink continuation);
+  // returns the step's result, or COROUTINE_SUSPENDED and resumes the continuation later
+  Object call(SuspendInput input, ContinuationLink continuation);
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
 public final class TrackerHolder {
-    // a PlaylistTracker
-    public Object tracker;
+  public Object tracker;
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class UnseekableIndex implements SeekIndex {
-    public final long durationUs;
+  public final long durationUs;
 
-    public UnseekableIndex(long durationUs) {
-        this.durationUs = durationUs;
-    }
+  public UnseekableIndex(long durationUs) {
+    this.durationUs = durationUs;
+  }
 
-    @Override
-    public long getDurationUs() {
-        return durationUs;
-    }
+  @Override
+  public long getDurationUs() {
+    return durationUs;
+  }
 
-    @Override
-    public boolean isSeekable() {
-        return false;
-    }
+  @Override
+  public boolean isSeekable() {
+    return false;
+  }
 }

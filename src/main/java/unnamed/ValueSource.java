@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ValueSource {
-    Object currentValue();
+  Object currentValue();
 }

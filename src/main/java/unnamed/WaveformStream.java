@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class WaveformStream {
-    public Object sink;
+  public Object sink;
 }

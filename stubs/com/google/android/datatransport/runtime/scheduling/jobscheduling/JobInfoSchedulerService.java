@@ -7,21 +7,18 @@ import android.os.Looper;
 
 import unnamed.TaskRunnable;
 
-/**
- * Stand-in for Google's datatransport job service (not served here): the job is finished on the
- * main looper.
- */
+// Stand-in for Google's datatransport job service (not served here): the job is finished on the main looper.
 public class JobInfoSchedulerService extends JobService {
-    public static int m;
+  public static int m;
 
-    @Override
-    public boolean onStartJob(JobParameters params) {
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable(12, this, params));
-        return true;
-    }
+  @Override
+  public boolean onStartJob(JobParameters params) {
+    new Handler(Looper.getMainLooper()).post(new TaskRunnable(12, this, params));
+    return true;
+  }
 
-    @Override
-    public boolean onStopJob(JobParameters params) {
-        return false;
-    }
+  @Override
+  public boolean onStopJob(JobParameters params) {
+    return false;
+  }
 }
