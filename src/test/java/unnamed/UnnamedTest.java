@@ -95,13 +95,13 @@ public class UnnamedTest {
     thread.start();
     started.await();
     task.paused.set(true);
-    while (!task.resumeSemaphore.hasQueuedThreads()) {
+    while (thread.isAlive() && !task.resumeSemaphore.hasQueuedThreads()) {
       Thread.sleep(1);
     }
     long pausedAt = file.length();
     task.paused.set(false);
     task.resumeSemaphore.release();
-    while (file.length() == pausedAt) {
+    while (thread.isAlive() && file.length() == pausedAt) {
       Thread.sleep(1);
     }
     task.recording.set(false);
