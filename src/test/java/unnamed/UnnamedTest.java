@@ -210,6 +210,7 @@ public class UnnamedTest {
     SeekIndex unknown = new UnseekableIndex(UNSET);
     new TaskRunnable(17, source, unknown).run();
     assertSame(unknown, source.seekIndex);
+    assertTrue(source.prepared);
     assertEquals(7, source.dataType);
     source.metadataHeaders = new Object();
     source.lengthKnown = true;
