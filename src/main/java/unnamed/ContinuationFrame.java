@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Kotlin's coroutine frame, as a compiled suspend function keeps its state in.
+ * Kotlin's coroutine frame: the state a compiled suspend function keeps.
  */
 public abstract class ContinuationFrame extends ContinuationImpl implements ContinuationLink {
   public ContinuationFrame(ContinuationLink completion) {
