@@ -9,12 +9,16 @@ import java.nio.ByteBuffer;
 public final class AudioEncoder {
   public final MediaFormat format;
   public final StreamWriter writer;
+  public final int bytesPerSecond;
   public MediaCodec codec;
   public long bytesQueued;
 
   public AudioEncoder(MediaFormat format, StreamWriter writer) {
     this.format = format;
     this.writer = writer;
+    // 16-bit samples: two bytes per sample and channel
+    this.bytesPerSecond = 2 * format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+      * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
   }
 
   public void start() throws IOException {
@@ -24,9 +28,6 @@ public final class AudioEncoder {
   }
 
   public void encode(byte[] pcm) throws IOException {
-    // 16-bit samples: two bytes per sample and channel
-    int bytesPerSecond = 2 * format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
-      * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
     MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
     // in pieces as large as the input buffers
     for (int offset = 0; offset < pcm.length; ) {
