@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioRecord;
 import android.os.Handler;
 
 import java.util.concurrent.Semaphore;
@@ -30,7 +31,10 @@ public final class AudioRecordTask {
 
   public void stopAndRelease(AudioReader reader, AudioEncoder encoder) {
     if (reader != null) {
-      reader.audioRecord.stop();
+      // a record that could not be initialized throws at stop, so it is only released
+      if (reader.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+        reader.audioRecord.stop();
+      }
       reader.audioRecord.release();
     }
     if (encoder != null) {

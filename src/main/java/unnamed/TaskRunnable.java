@@ -230,15 +230,14 @@ public final class TaskRunnable implements Runnable {
         AudioReader reader = null;
         AudioEncoder encoder = null;
         try {
-          // The reader and encoder stay null until each step succeeds, so the finally block only
+          // The reader and encoder stay null until each is created, so the finally block only
           // releases what exists.
           ValuePair created = task.encoderFactory().create(task.config, task);
           AudioEncoder createdEncoder = (AudioEncoder) created.first;
+          encoder = createdEncoder;
           MediaFormat format = (MediaFormat) created.second;
           reader = new AudioReader(task.config, format);
           reader.audioRecord.startRecording();
-          // the encoder is only released once recording has started
-          encoder = createdEncoder;
           encoder.start();
           task.reader = reader;
           task.onStarted();
