@@ -53,7 +53,6 @@ public final class TaskRunnable implements Runnable {
         // acquire and release the counters' lock
         synchronized ((StatsCounters) this.argument) {}
         ListenerAdapter listener = dispatcher.listener;
-        int sdkInt = DeviceInfo.sdkInt;
         AnalyticsReporter analytics = listener.player.analytics;
         analytics.report(analytics.createEventStamp((PeriodId) analytics.periodTracker.playingPeriod), 1013, new AnalyticsEvent(12));
         return;
@@ -170,7 +169,6 @@ public final class TaskRunnable implements Runnable {
       case 12: {
         JobService service = (JobInfoSchedulerService) this.target;
         JobParameters parameters = (JobParameters) this.argument;
-        int ignored = JobInfoSchedulerService.m;
         service.jobFinished(parameters, false);
         return;
       }
@@ -311,7 +309,6 @@ public final class TaskRunnable implements Runnable {
         EventDispatcher dispatcher = (EventDispatcher) this.target;
         SizeInfo size = (SizeInfo) this.argument;
         ListenerAdapter listener = dispatcher.listener;
-        int sdkInt = DeviceInfo.sdkInt;
         listener.player.listeners.sendEvent(25, new SizeEvent(size));
         return;
       }
@@ -321,7 +318,6 @@ public final class TaskRunnable implements Runnable {
         // acquire and release the counters' lock
         synchronized (counters) {}
         ListenerAdapter listener = dispatcher.listener;
-        int sdkInt = DeviceInfo.sdkInt;
         AnalyticsReporter analytics = listener.player.analytics;
         EventStamp eventStamp = analytics.createEventStamp((PeriodId) analytics.periodTracker.playingPeriod);
         analytics.report(eventStamp, 1020, new CountersEvent(eventStamp, counters, 4));

@@ -14,7 +14,6 @@ public final class MainActivity extends BaseHostActivity {
         // Only a real finish stops the call service; a configuration-change recreation leaves the
         // call running.
         if (isFinishing()) {
-            int serviceStability = CallForegroundService.STABILITY;
             Context applicationContext = getApplicationContext();
             // The application context is used because this activity is being destroyed.
             applicationContext.stopService(new Intent(applicationContext, CallForegroundService.class));

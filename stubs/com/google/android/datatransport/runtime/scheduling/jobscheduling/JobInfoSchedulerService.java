@@ -9,8 +9,6 @@ import unnamed.TaskRunnable;
 
 // Stand-in for Google's datatransport job service (not served here): the job is finished on the main looper.
 public class JobInfoSchedulerService extends JobService {
-  public static int m;
-
   @Override
   public boolean onStartJob(JobParameters params) {
     new Handler(Looper.getMainLooper()).post(new TaskRunnable(12, this, params));

@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.os.Build;
-
-public final class DeviceInfo {
-  public static final int sdkInt = Build.VERSION.SDK_INT;
-}
