@@ -52,8 +52,7 @@ public final class TaskRunnable implements Runnable {
         EventDispatcher dispatcher = (EventDispatcher) this.target;
         // acquire and release the counters' lock
         synchronized ((StatsCounters) this.argument) {}
-        ListenerAdapter listener = dispatcher.listener;
-        AnalyticsReporter analytics = listener.player.analytics;
+        AnalyticsReporter analytics = dispatcher.listener.player.analytics;
         analytics.report(analytics.createEventStamp((PeriodId) analytics.periodTracker.playingPeriod), 1013, new AnalyticsEvent(12));
         return;
       }
@@ -130,12 +129,8 @@ public final class TaskRunnable implements Runnable {
               // us with offset 500,000 us gives 2,500,000 us; ad periods keep the raw start.
               if (!timeline.isEmpty() && !((PlaybackState) update.state).periodId.isAd()) {
                 PlaybackState newState = (PlaybackState) update.state;
-                PeriodId periodId = newState.periodId;
-                long startPositionUs = newState.startPositionUs;
-                Object periodUid = periodId.uid;
-                PeriodInfo period = player.period;
-                timeline.fillPeriod(periodUid, period);
-                discontinuityPositionUs = startPositionUs + period.windowOffsetUs;
+                timeline.fillPeriod(newState.periodId.uid, player.period);
+                discontinuityPositionUs = newState.startPositionUs + player.period.windowOffsetUs;
               } else {
                 discontinuityPositionUs = ((PlaybackState) update.state).startPositionUs;
               }
@@ -154,16 +149,13 @@ public final class TaskRunnable implements Runnable {
       }
       case 10: {
         ResultForwarder forwarder = (ResultForwarder) this.target;
-        Object value = this.argument;
-        ((ResultForwarder) forwarder.delegate).success(value);
+        ((ResultForwarder) forwarder.delegate).success(this.argument);
         return;
       }
       case 11: {
         PlaylistCallback callback = (PlaylistCallback) this.target;
         PlaylistItem item = (PlaylistItem) this.argument;
-        TrackerHolder holder = callback.trackerHolder;
-        Uri uri = item.uri;
-        ((UriLoader) ((PlaylistTracker) holder.tracker).state.loaders.get(uri)).refresh(true);
+        ((UriLoader) ((PlaylistTracker) callback.trackerHolder.tracker).state.loaders.get(item.uri)).refresh(true);
         return;
       }
       case 12: {
@@ -231,8 +223,7 @@ public final class TaskRunnable implements Runnable {
           // The reader and encoder stay null until each is created, so the finally block only
           // releases what exists.
           ValuePair created = task.encoderFactory().create(task.config, task);
-          AudioEncoder createdEncoder = (AudioEncoder) created.first;
-          encoder = createdEncoder;
+          encoder = (AudioEncoder) created.first;
           MediaFormat format = (MediaFormat) created.second;
           reader = new AudioReader(task.config, format);
           reader.audioRecord.startRecording();
@@ -288,7 +279,7 @@ public final class TaskRunnable implements Runnable {
       }
       case 21: {
         StateStream stream = (StateStream) this.target;
-        Throwable error = (Exception) this.argument;
+        Exception error = (Exception) this.argument;
         EventEmitter sink = (EventEmitter) stream.sink;
         if (sink != null) {
           // Errors are always reported with the code "-1".
@@ -308,8 +299,7 @@ public final class TaskRunnable implements Runnable {
       case 25: {
         EventDispatcher dispatcher = (EventDispatcher) this.target;
         SizeInfo size = (SizeInfo) this.argument;
-        ListenerAdapter listener = dispatcher.listener;
-        listener.player.listeners.sendEvent(25, new SizeEvent(size));
+        dispatcher.listener.player.listeners.sendEvent(25, new SizeEvent(size));
         return;
       }
       case 26: {
@@ -317,8 +307,7 @@ public final class TaskRunnable implements Runnable {
         StatsCounters counters = (StatsCounters) this.argument;
         // acquire and release the counters' lock
         synchronized (counters) {}
-        ListenerAdapter listener = dispatcher.listener;
-        AnalyticsReporter analytics = listener.player.analytics;
+        AnalyticsReporter analytics = dispatcher.listener.player.analytics;
         EventStamp eventStamp = analytics.createEventStamp((PeriodId) analytics.periodTracker.playingPeriod);
         analytics.report(eventStamp, 1020, new CountersEvent(eventStamp, counters, 4));
         return;
