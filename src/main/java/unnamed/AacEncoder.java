@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 
 public final class AacEncoder extends MediaEncoder {
@@ -23,13 +24,12 @@ public final class AacEncoder extends MediaEncoder {
         mediaFormat.setInteger("channel-count", config.channelCount);
         mediaFormat.setInteger("bitrate", config.bitrate);
         AudioCodec codec = config.codec;
-        // Values are MediaCodecInfo profile constants: LC is 2, HE is 5, ELD is 39.
         if (codec == AudioCodec.AacLc) {
-            mediaFormat.setInteger("aac-profile", 2);
+            mediaFormat.setInteger("aac-profile", CodecProfileLevel.AACObjectLC);
         } else if (codec == AudioCodec.AacEld) {
-            mediaFormat.setInteger("aac-profile", 39);
+            mediaFormat.setInteger("aac-profile", CodecProfileLevel.AACObjectELD);
         } else if (codec == AudioCodec.AacHe) {
-            mediaFormat.setInteger("aac-profile", 5);
+            mediaFormat.setInteger("aac-profile", CodecProfileLevel.AACObjectHE);
         }
         this.sampleRate = mediaFormat.getInteger("sample-rate");
         this.channelCount = mediaFormat.getInteger("channel-count");
@@ -45,28 +45,27 @@ public final class AacEncoder extends MediaEncoder {
     }
 
     @Override
-    public final void setSampleRate(MediaFormat mediaFormat, int i) {
-        mediaFormat.setInteger("sample-rate", i);
-        this.sampleRate = i;
+    public final void setSampleRate(MediaFormat mediaFormat, int sampleRate) {
+        mediaFormat.setInteger("sample-rate", sampleRate);
+        this.sampleRate = sampleRate;
     }
 
     @Override
-    public final void setChannelMask(MediaFormat mediaFormat, int i) {
-        mediaFormat.setInteger("channel-mask", i);
+    public final void setChannelMask(MediaFormat mediaFormat, int channelMask) {
+        mediaFormat.setInteger("channel-mask", channelMask);
         // A mask has one bit a channel, so a later raw stream gets the number of channels.
-        this.channelCount = Integer.bitCount(i);
+        this.channelCount = Integer.bitCount(channelMask);
     }
 
     @Override
-    public final StreamWriter createStream(String str) {
+    public final StreamWriter createStream(String path) {
         // A non-null path is written into a container, whatever the profile.
-        if (str != null) {
-            return new ContainerStreamWriter(0, str, true);
+        if (path != null) {
+            return new ContainerStreamWriter(0, path, true);
         }
-        int i = this.aacProfile;
         // Only AAC-LC can be written as a raw stream
-        if (i == 2) {
-            return new AacStreamWriter(this.sampleRate, this.channelCount, i);
+        if (this.aacProfile == CodecProfileLevel.AACObjectLC) {
+            return new AacStreamWriter(this.sampleRate, this.channelCount, this.aacProfile);
         }
         // Callers get null when no path is given and the profile is not LC.
         Logger.warn("Stream is not supported.");

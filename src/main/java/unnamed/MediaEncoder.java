@@ -9,9 +9,9 @@ public abstract class MediaEncoder {
 
   public abstract boolean isPassthrough();
 
-  public abstract void setSampleRate(MediaFormat mediaFormat, int i);
+  public abstract void setSampleRate(MediaFormat mediaFormat, int sampleRate);
 
-  public abstract void setChannelMask(MediaFormat mediaFormat, int i);
+  public abstract void setChannelMask(MediaFormat mediaFormat, int channelMask);
 
-  public abstract StreamWriter createStream(String str);
+  public abstract StreamWriter createStream(String path);
 }
