@@ -11,8 +11,8 @@ public final class SuspendCallState extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of the label before calling back in, so the shared executor reads
         // it as a resumption.
         this.label |= Integer.MIN_VALUE;
